@@ -1,0 +1,16 @@
+/* Stand-in for the host game's main activity, a host program that is not rebuilt here: it only does the game's part of the ad jobs. */
+package com.velsavex.game;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.velsavex.ad.vivo.VivoAd;
+
+/** The activity that the settings' mainClass names: it asks VivoAd for the interstitial at slot 0. */
+public class GameActivity extends Activity {
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		new VivoAd(this).showNativeMBInterstitialAd(0);
+	}
+}
