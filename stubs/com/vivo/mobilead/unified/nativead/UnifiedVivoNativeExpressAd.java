@@ -2,11 +2,16 @@
 package com.vivo.mobilead.unified.nativead;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.VivoAdError;
 
-/** A position id that is empty has no ad; any other is answered at once with a ready ad view. */
+/**
+ * A position id that is empty has no ad; any other gets a ready ad view. The answer comes on the
+ * main thread after the caller returns, as a load over the network does.
+ */
 public class UnifiedVivoNativeExpressAd {
 	private final Activity activity;
 	private final AdParams params;
@@ -19,10 +24,12 @@ public class UnifiedVivoNativeExpressAd {
 	}
 
 	public void loadAd() {
-		if (params.posId == null || params.posId.isEmpty()) {
-			listener.onAdFailed(new VivoAdError(40218, "no native ad for position id \"" + params.posId + "\""));
-		} else {
-			listener.onAdReady(new VivoNativeExpressView(activity, params.nativeExpressWidth, listener));
-		}
+		new Handler(Looper.getMainLooper()).post(() -> {
+			if (params.posId == null || params.posId.isEmpty()) {
+				listener.onAdFailed(new VivoAdError(40218, "no native ad for position id \"" + params.posId + "\""));
+			} else {
+				listener.onAdReady(new VivoNativeExpressView(activity, params.nativeExpressWidth, listener));
+			}
+		});
 	}
 }

@@ -195,16 +195,18 @@ public class NativeMBInterstitialAd {
 	}
 
 	/**
-	 * Hides the ad view and drops the static root reference; exceptions are only printed so a hide
-	 * never breaks the caller.
+	 * Hides the ad view, marks it used so the next show waits for a new one, and takes the static
+	 * root out of the activity; exceptions are only printed so a hide never breaks the caller.
 	 */
 	public void hideNativeAd() {
 		try {
+			isAdReady = false;
 			if (nativeIconAdView != null) {
 				nativeIconAdView.setVisibility(View.INVISIBLE);
 			}
 			if(rootContainer != null){
 				rootContainer.removeAllViews();
+				((ViewGroup) rootContainer.getParent()).removeView(rootContainer);
 				rootContainer = null;
 			}
 		} catch (Exception e) {

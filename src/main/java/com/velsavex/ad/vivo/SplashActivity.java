@@ -142,8 +142,7 @@ public class SplashActivity extends BaseActivity implements SplashAdListener {
 		PackageInfo packageInfo;
 		packageInfo = packageManager.getPackageInfo(  
 		    context.getPackageName(), 0);
-		int labelRes = packageInfo.applicationInfo.labelRes;  
-		return context.getResources().getString(labelRes);
+		return packageInfo.applicationInfo.loadLabel(packageManager).toString();
 	} catch (Exception e) {
 		e.printStackTrace();
 		return null;

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Point;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -33,6 +35,11 @@ public class VivoAdTest {
 		JNIHelper.getSdkConfig().screenOrientation = "portrait";
 	}
 
+	/** Lets the ad loads that were asked for answer. */
+	private static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	/** The ad view shown in the activity's content, or null. */
 	private static VivoNativeExpressView shownAd(View view) {
 		if (view instanceof VivoNativeExpressView) {
@@ -49,6 +56,7 @@ public class VivoAdTest {
 
 	private RelativeLayout.LayoutParams showSlot0() {
 		new VivoAd(activity).showNativeMBInterstitialAd(0);
+		idle();
 		View banner = (View) shownAd(activity.findViewById(android.R.id.content)).getParent().getParent();
 		return (RelativeLayout.LayoutParams) banner.getLayoutParams();
 	}
@@ -74,11 +82,13 @@ public class VivoAdTest {
 	public void failedSlotFallsThroughToNextUntilTheLast() {
 		adConfig.native_mb_interstitial_pos_ids = new String[] {"", posIds[1]};
 		new VivoAd(activity).showNativeMBInterstitialAd(0);
+		idle();
 		assertNotNull(shownAd(activity.findViewById(android.R.id.content)));
 
 		Activity other = Robolectric.buildActivity(Activity.class).setup().get();
 		adConfig.native_mb_interstitial_pos_ids = new String[] {""};
 		new VivoAd(other).showNativeMBInterstitialAd(0);
+		idle();
 		assertNull(shownAd(other.findViewById(android.R.id.content)));
 	}
 
@@ -87,15 +97,19 @@ public class VivoAdTest {
 		VivoAd vivoAd = new VivoAd(activity);
 		View content = activity.findViewById(android.R.id.content);
 		vivoAd.showNativeMBInterstitialAd(0);
+		idle();
 		VivoNativeExpressView first = shownAd(content);
 		first.getChildAt(0).performClick();
 		assertNull(shownAd(content));
 
+		// Asked again before the reload has answered: a new ad, not the one already shown.
 		vivoAd.showNativeMBInterstitialAd(0);
+		idle();
 		VivoNativeExpressView second = shownAd(content);
 		assertNotSame(first, second);
 		second.getChildAt(1).performClick();
 		assertNull(shownAd(content));
+		idle();
 		vivoAd.showNativeMBInterstitialAd(0);
 		assertNotNull(shownAd(content));
 	}
