@@ -1,7 +1,5 @@
 package com.velsavex.ad.vivo;
 
-import aa.b.c.a_2;
-
 import android.Manifest;
 import android.annotation.TargetApi;
 import android.app.Activity;
@@ -19,6 +17,7 @@ import com.vivo.ad.splash.SplashAdListener;
 import com.vivo.mobilead.model.BackUrlInfo;
 import com.vivo.mobilead.splash.SplashAdParams;
 import com.vivo.mobilead.splash.VivoSplashAd;
+import com.velsavex.common.NavbarUtil;
 import com.velsavex.configs.AdConfig;
 import com.velsavex.jni.JNIHelper;
 
@@ -41,7 +40,7 @@ public class SplashActivity extends BaseActivity implements SplashAdListener {
     public boolean canJump = false;	
 	@Override
 	protected void doInit() {
-		a_2.hideNavbar(this);
+		NavbarUtil.hideNavbar(this);
 		adConfig = JNIHelper.getAdConfig("VivoAd");
 		mActivity = this;
         // Runtime permission checks only exist from API 23; earlier versions fetch the ad

@@ -1,9 +1,9 @@
-package aa.b.c;
+package com.velsavex.common;
 
 import android.app.Activity;
 import android.view.View;
 
-public class a_2 {
+public class NavbarUtil {
 	/**
 	 * Hides the navigation bar of the activity's window; a swipe shows it for a moment.
 	 */
