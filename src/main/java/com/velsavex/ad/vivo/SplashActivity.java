@@ -45,7 +45,7 @@ public class SplashActivity extends BaseActivity implements SplashAdListener {
 		mActivity = this;
         // Runtime permission checks only exist from API 23; earlier versions fetch the ad
         // directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             checkAndRequestPermission();
         } else {
         	fetchSplashAD(this, adConfig.splash_pos_id, this);
@@ -138,8 +138,7 @@ public class SplashActivity extends BaseActivity implements SplashAdListener {
     {  
       try {
 		PackageManager packageManager = context.getPackageManager();
-		PackageInfo packageInfo;
-		packageInfo = packageManager.getPackageInfo(  
+		PackageInfo packageInfo = packageManager.getPackageInfo(  
 		    context.getPackageName(), 0);
 		return packageInfo.applicationInfo.loadLabel(packageManager).toString();
 	} catch (Exception e) {
