@@ -68,8 +68,7 @@ public class NativeMBInterstitialAd {
 		AdParams.Builder builder = new AdParams.Builder(adId);
 		builder.setVideoPolicy(1);
 		LogUtil.debug(JNIHelper.getSdkConfig().adName, ">>>原生模板插屏广告 >>>>" + adId);
-		int i = 1080;
-		builder.setNativeExpressWidth(i);
+		builder.setNativeExpressWidth(1080);
 		// Each call builds a new ad object and listener and overwrites nativeExpressAd, so the
 		// latest load decides what nativeExpressView holds.
 		nativeExpressAd = new UnifiedVivoNativeExpressAd(mActivity, builder.build(), new UnifiedVivoNativeExpressListener() {
@@ -171,14 +170,14 @@ public class NativeMBInterstitialAd {
 			// replace the params.
 			RelativeLayout.LayoutParams bannerContainerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, clIViewValue);
 			if(JNIHelper.getSdkConfig().screenOrientation.equals("portrait")){
-				nativeIconAdView = (RelativeLayout) LayoutInflater.from(mActivity).inflate(com.velsavex.ad.xm.R.layout.native_mb_interstitial_layout, null);
+				nativeIconAdView = (RelativeLayout) LayoutInflater.from(mActivity).inflate(R.layout.native_mb_interstitial_layout, null);
 				// Portrait uses a fixed 800 px high slot pushed down by a third of the screen
 				// height; landscape uses 220 dp with no margin.
 				bannerContainerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, 800);
-				bannerContainerParams.setMargins(0, getdefaultDisplay(), 0, 0);
+				bannerContainerParams.setMargins(0, getThirdOfScreenHeight(), 0, 0);
 				
 			}else{
-				nativeIconAdView = (RelativeLayout) LayoutInflater.from(mActivity).inflate(com.velsavex.ad.xm.R.layout.native_mb_interstitial_layout_landscape, null);
+				nativeIconAdView = (RelativeLayout) LayoutInflater.from(mActivity).inflate(R.layout.native_mb_interstitial_layout_landscape, null);
 				bannerContainerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, dip2px(mActivity, 220));
 			}
 			bannerContainer.setLayoutParams(bannerContainerParams);
@@ -217,18 +216,17 @@ public class NativeMBInterstitialAd {
 	/**
 	 * Returns a third of the display height in pixels, e.g. 2400 / 3 = 800.
 	 */
-	private int getdefaultDisplay() {
+	private int getThirdOfScreenHeight() {
 		Display defaultDisplay = mActivity.getWindowManager().getDefaultDisplay();
-		int curWidth = 0, curHeight = 0, vivoHeight = 0;
+		int curHeight = 0, vivoHeight = 0;
 		// 获取当前手机的分辨率
 		Point point = new Point();
 
 		defaultDisplay.getSize(point);
-		curWidth = point.x;
 		curHeight = point.y;
 		vivoHeight = curHeight / 3;
 
-		return Integer.parseInt(vivoHeight + "");
+		return vivoHeight;
 	}
 
 	private static void logOut(String msg) {
