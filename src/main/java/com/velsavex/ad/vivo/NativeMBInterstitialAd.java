@@ -35,7 +35,7 @@ public class NativeMBInterstitialAd {
 	
 
 	private int clIViewValue;
-	private RelativeLayout nativeIconAdView;
+	private RelativeLayout interstitialLayout;
 	private Context mContext;
 	private String nativePosId = "";
 	private Activity mActivity;
@@ -147,8 +147,8 @@ public class NativeMBInterstitialAd {
                 }
             });
 			// Clears any earlier ad view so the container holds at most one express view.
-			nativeIconAdView.removeAllViews();
-			nativeIconAdView.addView(nativeExpressView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT));
+			interstitialLayout.removeAllViews();
+			interstitialLayout.addView(nativeExpressView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT));
 		} else {
 			initAd(_adId,true);
 		}
@@ -156,10 +156,10 @@ public class NativeMBInterstitialAd {
 
 	private void initNativeBannerView() {
 		// 全屏显示的父容器
-		LogUtil.debug(JNIHelper.getSdkConfig().adName, ">>>NativeInterstitialAdView >>>>", rootContainer, " >>>>>>", nativeIconAdView);
+		LogUtil.debug(JNIHelper.getSdkConfig().adName, ">>>NativeInterstitialAdView >>>>", rootContainer, " >>>>>>", interstitialLayout);
 		// rootContainer is static and nulled by hideNativeAd, so the overlay is rebuilt and added
 		// again to the activity on the first show after each hide.
-		if (rootContainer == null || nativeIconAdView == null) {
+		if (rootContainer == null || interstitialLayout == null) {
 			rootContainer = new RelativeLayout(mActivity);
 			bannerContainer = new RelativeLayout(mActivity);
 			// 布局全屏
@@ -170,18 +170,18 @@ public class NativeMBInterstitialAd {
 			// replace the params.
 			RelativeLayout.LayoutParams bannerContainerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, clIViewValue);
 			if(JNIHelper.getSdkConfig().screenOrientation.equals("portrait")){
-				nativeIconAdView = (RelativeLayout) LayoutInflater.from(mActivity).inflate(R.layout.native_mb_interstitial_layout, null);
+				interstitialLayout = (RelativeLayout) LayoutInflater.from(mActivity).inflate(R.layout.native_mb_interstitial_layout, null);
 				// Portrait uses a fixed 800 px high slot pushed down by a third of the screen
 				// height; landscape uses 220 dp with no margin.
 				bannerContainerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, 800);
 				bannerContainerParams.setMargins(0, getThirdOfScreenHeight(), 0, 0);
 				
 			}else{
-				nativeIconAdView = (RelativeLayout) LayoutInflater.from(mActivity).inflate(R.layout.native_mb_interstitial_layout_landscape, null);
+				interstitialLayout = (RelativeLayout) LayoutInflater.from(mActivity).inflate(R.layout.native_mb_interstitial_layout_landscape, null);
 				bannerContainerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, dip2px(mActivity, 220));
 			}
 			bannerContainer.setLayoutParams(bannerContainerParams);
-			bannerContainer.addView(nativeIconAdView);
+			bannerContainer.addView(interstitialLayout);
 			rootContainer.addView(bannerContainer);
 			
 			mActivity.addContentView(rootContainer, rootContainerParams);
@@ -200,8 +200,8 @@ public class NativeMBInterstitialAd {
 	public void hideNativeAd() {
 		try {
 			isAdReady = false;
-			if (nativeIconAdView != null) {
-				nativeIconAdView.setVisibility(View.INVISIBLE);
+			if (interstitialLayout != null) {
+				interstitialLayout.setVisibility(View.INVISIBLE);
 			}
 			if(rootContainer != null){
 				rootContainer.removeAllViews();
