@@ -1,4 +1,4 @@
-/* Stand-in for the host game's main activity, a host program that is not rebuilt here: it only does the game's part of the ad jobs. */
+/* Stand-in for the host game's main activity, a host program that is not rebuilt here: it only asks for the interstitial ad. */
 package com.velsavex.game;
 
 import android.app.Activity;
